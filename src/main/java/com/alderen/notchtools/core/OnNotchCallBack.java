@@ -1,0 +1,5 @@
+package com.alderen.notchtools.core;
+
+public interface OnNotchCallBack {
+    void onNotchPropertyCallback(NotchProperty notchProperty);
+}
