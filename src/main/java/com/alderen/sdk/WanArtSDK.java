@@ -95,10 +95,12 @@ public class WanArtSDK {
     }
 
     /**
-     * Logs at debug level under the tag "Unity".
+     * Logs at debug level under the tag "Unity" while the log switch is on.
      */
     public static void SDKLog(String log) {
-        Log.d(TAG, log);
+        if (sdkLogEnable) {
+            Log.d(TAG, log);
+        }
     }
 
     //sdk预初始化
@@ -146,6 +148,8 @@ public class WanArtSDK {
                 // A null userInfo sends nothing to Unity, so the game gets neither success nor
                 // failure for that attempt.
                 if (userInfo != null) {
+                    userId = userInfo.getUID();
+                    userName = userInfo.getUserName();
                     Map<String, Object> map = new HashMap<>();
                     map.put("code", UserActionResultCode.LOGIN_SUCCESS_TOKEN);
                     map.put("sdk_type", "quick_sdk");
@@ -188,6 +192,8 @@ public class WanArtSDK {
             public void onSuccess(UserInfo userInfo) {
                 if (userInfo != null) {
                     Log.d(TAG, "切换账号成功\n\r" + "UserID: " + " " + userInfo.getUID() + "\n\r" + "UserName: " + " " + userInfo.getUserName());
+                    userId = userInfo.getUID();
+                    userName = userInfo.getUserName();
                     // Order matters: Unity first sees a logout (30) and a logout request (32),
                     // then the new account's token (12), so the old session is torn down before
                     // the new one arrives. Unlike the login path, this map carries no uid or
