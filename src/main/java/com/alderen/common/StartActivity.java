@@ -228,7 +228,7 @@ public class StartActivity extends UnityPlayerActivity implements OnNotchCallBac
      */
     public void requestPermission() {
         String[] PERMISSIONS = new String[] {
-            Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.INTERNET, "",
+            Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.INTERNET,
         };
         List<String> permissionsList = new ArrayList<>();
         for (int i = 0; i < PERMISSIONS.length; i++) {

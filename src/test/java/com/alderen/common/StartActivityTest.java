@@ -146,7 +146,7 @@ public class StartActivityTest {
         ShadowActivity shadow = shadowOf(activity);
         activity.requestPermission();
         ShadowActivity.PermissionsRequest first = shadow.getLastRequestedPermission();
-        assertArrayEquals(new String[] {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.INTERNET, ""},
+        assertArrayEquals(new String[] {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.INTERNET},
                 first.requestedPermissions);
         assertEquals(200, first.requestCode);
         activity.requestPermission();
