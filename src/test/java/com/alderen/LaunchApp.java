@@ -65,7 +65,7 @@ public class LaunchApp {
         shadowOf(Looper.getMainLooper()).idle();
         WanArtSDK.recordUserRole("{\"type\":\"2\",\"serverId\":\"5517\",\"serverName\":\"seaserver\",\"roleId\":\"1001\","
                 + "\"roleName\":\"\\\\u52c7\\\\u8005\",\"level\":\"12\",\"battlePower\":\"3400\",\"diamond\":\"50\",\"sex\":\"1\","
-                + "\"vipLevel\":\"0\",\"guild\":\"7\",\"guildName\":\"\\\\u6d77\\\\u98ce\",\"totalMoney\":\"5000\",\"mainTask\":\"3\","
+                + "\"vipLevel\":\"3\",\"guild\":\"7\",\"guildName\":\"\\\\u6d77\\\\u98ce\",\"totalMoney\":\"1200\",\"mainTask\":\"3\","
                 + "\"militaryRank\":\"1\",\"time\":\"1765800000\"}");
         WanArtSDK.pay("{\"serverId\":\"5517\",\"serverName\":\"seaserver\",\"roleId\":\"1001\",\"roleName\":\"hero\","
                 + "\"level\":\"12\",\"battlePower\":\"3400\",\"orderId\":\"A7\",\"androidProductId\":\"gem_60\","
