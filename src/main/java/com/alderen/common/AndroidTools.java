@@ -16,7 +16,7 @@ public class AndroidTools {
 
     // 注册电池信息接收器，每次电量变化以百分比通知Unity
     public static void registerBatteryReceiver(Activity activity) {
-        unresigterBatteryReceiver(activity);
+        unregisterBatteryReceiver(activity);
         batteryReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
@@ -31,7 +31,7 @@ public class AndroidTools {
     }
 
     // 取消注册，未注册过时不做处理
-    public static void unresigterBatteryReceiver(Activity activity) {
+    public static void unregisterBatteryReceiver(Activity activity) {
         if (batteryReceiver != null) {
             activity.unregisterReceiver(batteryReceiver);
             batteryReceiver = null;

@@ -99,7 +99,7 @@ public class StartActivity extends UnityPlayerActivity implements OnNotchCallBac
         WanArtSDK.OnDestroy();
 
         // 取消注册
-        AndroidTools.unresigterBatteryReceiver(StartActivity.this);
+        AndroidTools.unregisterBatteryReceiver(StartActivity.this);
     }
 
     //Unity生命周期
