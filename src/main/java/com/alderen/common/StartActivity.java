@@ -372,8 +372,8 @@ public class StartActivity extends UnityPlayerActivity implements OnNotchCallBac
         // nothing while the orientation holds.
         if (curOrientation != rotation) {
             UnityPlayer.UnitySendMessage("GameManager", "OnChangeDeviceOrientation", String.valueOf(rotation));
-            curOrientation = (float)rotation;
-            AndroidTools.setDeviceOrientation((float)rotation);
+            curOrientation = rotation;
+            AndroidTools.setDeviceOrientation(rotation);
         }
 
     }
@@ -398,7 +398,7 @@ public class StartActivity extends UnityPlayerActivity implements OnNotchCallBac
      */
     static public void gamePageRush(final Activity activity) {
         //最顶层layout
-        final FrameLayout rootContainer = ((FrameLayout)activity.findViewById(android.R.id.content));
+        final FrameLayout rootContainer = activity.findViewById(android.R.id.content);
         //如果还没有游戏主界面，则不处理
         if (rootContainer.getChildCount() <= 0) {
             // Nothing to wake before the player view has been added.
@@ -406,7 +406,7 @@ public class StartActivity extends UnityPlayerActivity implements OnNotchCallBac
         }
         View firstChild = rootContainer.getChildAt(0);
         if (firstChild instanceof FrameLayout) {
-            final FrameLayout gameFrameLayout = ((FrameLayout)firstChild);
+            final FrameLayout gameFrameLayout = (FrameLayout) firstChild;
             final int childCount = gameFrameLayout.getChildCount();
             if (childCount > 0) {
                 //遍历游戏主界面中的组件，有可能有的游戏主界面中有多个组件
@@ -414,7 +414,7 @@ public class StartActivity extends UnityPlayerActivity implements OnNotchCallBac
                     View child = gameFrameLayout.getChildAt(i);
                     //解开休眠状态的组件
                     if (child instanceof GLSurfaceView) {
-                        final GLSurfaceView gameView = ((GLSurfaceView) child);
+                        final GLSurfaceView gameView = (GLSurfaceView) child;
                         // Continuous rendering plus onResume make the view draw again; focus lets
                         // it receive input.
                         gameView.setRenderMode(GLSurfaceView.RENDERMODE_CONTINUOUSLY);
