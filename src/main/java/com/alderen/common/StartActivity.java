@@ -293,10 +293,7 @@ public class StartActivity extends UnityPlayerActivity implements OnNotchCallBac
                     public android.view.WindowInsets onApplyWindowInsets(View v, android.view.WindowInsets insets) {
                         android.view.DisplayCutout cutout = insets.getDisplayCutout();
 
-                        if (cutout == null) {
-                        } else {
-                            cutout.getSafeInsetTop();
-                            cutout.getSafeInsetBottom();
+                        if (cutout != null) {
                             // A larger left safe inset means the cutout sits on the left edge;
                             // equal insets count as right.
                             if (cutout.getSafeInsetLeft() > cutout.getSafeInsetRight()) {
@@ -356,8 +353,7 @@ public class StartActivity extends UnityPlayerActivity implements OnNotchCallBac
         boolean isLandscape = (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE);
         // Portrait always counts as left. In landscape, rotations 0 and 90 count as left, and 180
         // or 270 count as right.
-        boolean isNotchOnLeft = !isLandscape || rotation == Surface.ROTATION_0 || rotation == Surface.ROTATION_90;
-        return isNotchOnLeft;
+        return !isLandscape || rotation == Surface.ROTATION_0 || rotation == Surface.ROTATION_90;
     }
 
     /**
