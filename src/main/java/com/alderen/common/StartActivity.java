@@ -232,8 +232,8 @@ public class StartActivity extends UnityPlayerActivity implements OnNotchCallBac
         };
         List<String> permissionsList = new ArrayList<>();
         for (int i = 0; i < PERMISSIONS.length; i++) {
-            int permissions = PermissionChecker.checkSelfPermission(this, PERMISSIONS[i]);
-            if (permissions != PackageManager.PERMISSION_GRANTED) {
+            int permissionResult = PermissionChecker.checkSelfPermission(this, PERMISSIONS[i]);
+            if (permissionResult != PackageManager.PERMISSION_GRANTED) {
                 permissionsList.add(PERMISSIONS[i]);
             }
         }
@@ -258,8 +258,8 @@ public class StartActivity extends UnityPlayerActivity implements OnNotchCallBac
      */
     public void requestSinglePermission(String permission) {
         List<String> permissionsList = new ArrayList<>();
-        int permissions = PermissionChecker.checkSelfPermission(this, permission);
-        if (permissions != PackageManager.PERMISSION_GRANTED) {
+        int permissionResult = PermissionChecker.checkSelfPermission(this, permission);
+        if (permissionResult != PackageManager.PERMISSION_GRANTED) {
             permissionsList.add(permission);
         }
         // Nothing is requested when the permission is already granted.
