@@ -237,7 +237,7 @@ public class StartActivity extends UnityPlayerActivity implements OnNotchCallBac
                 permissionsList.add(PERMISSIONS[i]);
             }
         }
-        SharedPreferences requestPermissionState = getSharedPreferences("requestPermissionState", 0);
+        SharedPreferences requestPermissionState = getSharedPreferences("requestPermissionState", MODE_PRIVATE);
         String requestName = requestPermissionState.getString("request", "false");
         if (requestName == "false") {
             if (permissionsList.size() > 0) {
