@@ -239,7 +239,7 @@ public class StartActivity extends UnityPlayerActivity implements OnNotchCallBac
         }
         SharedPreferences requestPermissionState = getSharedPreferences("requestPermissionState", MODE_PRIVATE);
         String requestName = requestPermissionState.getString("request", "false");
-        if (requestName == "false") {
+        if ("false".equals(requestName)) {
             if (permissionsList.size() > 0) {
                 // The flag is saved before the system dialog appears, so it is recorded however
                 // the user answers.
