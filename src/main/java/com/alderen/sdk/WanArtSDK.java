@@ -485,7 +485,7 @@ public class WanArtSDK {
             String roleId = chargeInfo.getString("roleId");
             String roleName = unicodeToString(chargeInfo.getString("roleName"));
             int roleLevel = Integer.parseInt(chargeInfo.getString("level"));
-            String gameServerLoginTime = chargeInfo.getString("battlePower");
+            String gameRolePower = chargeInfo.getString("battlePower");
 
             String cpOrderId = chargeInfo.getString("orderId");
             String goodsId = chargeInfo.getString("androidProductId");
