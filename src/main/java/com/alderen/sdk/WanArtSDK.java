@@ -491,7 +491,7 @@ public class WanArtSDK {
             String goodsId = chargeInfo.getString("androidProductId");
             String goodsIndex = chargeInfo.getString("rechargeId");
             String goodsSubject = unicodeToString(chargeInfo.getString("productName"));
-            int goodsAmount = (Integer.parseInt(chargeInfo.getString("priceYuan")));
+            int goodsAmount = Integer.parseInt(chargeInfo.getString("priceYuan"));
             int goodsAmountFen = Integer.parseInt(chargeInfo.getString("priceFen"));
             // The game's orderId travels only inside this extras string, joined as
             // roleId_orderId_rechargeId_serverId; for example roleId "1001", orderId "A7",
