@@ -158,7 +158,7 @@ public class WanArtSDK {
                     // Sends the fixed age field, which starts at 20.
                     map.put("age", age);
                     onUserActionResult(map);
-                    Log.d(TAG, "onLoginSuccessTkoen");
+                    Log.d(TAG, "onLoginSuccessToken");
                 }
             }
 
@@ -205,7 +205,7 @@ public class WanArtSDK {
                     map.put("token", userInfo.getToken());
                     map.put("age", age);
                     onUserActionResult(map);
-                    Log.d(TAG, "onLoginSuccessTkoen");
+                    Log.d(TAG, "onLoginSuccessToken");
                 }
             }
 
