@@ -644,12 +644,10 @@ public class WanArtSDK {
         UnityPlayer.UnitySendMessage(UnityObject, "OnSDKActionResult", JsonUtil.createJsonString(map));
     }
 
-    public static void jumpToVivoGameCenter(String packageName, String launcherClass) {
+    public static void jumpToVivoGameCenter(String uri, String privilegeStartUri) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        // The first argument is parsed as a URI, not used as a package name; the second is passed
-        // as the "privilege_start_uri" extra.
-        intent.setData(Uri.parse(packageName));
-        intent.putExtra("privilege_start_uri", launcherClass);
+        intent.setData(Uri.parse(uri));
+        intent.putExtra("privilege_start_uri", privilegeStartUri);
         activity.startActivity(intent);
     }
 
